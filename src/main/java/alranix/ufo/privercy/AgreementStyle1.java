@@ -139,7 +139,7 @@ public class AgreementStyle1 extends AAgreement {
         ForegroundColorSpan privacySpan = new ForegroundColorSpan(color);
         ForegroundColorSpan termsSpan = new ForegroundColorSpan(color);
 
-        ClickableSpan click1 = new ClickableSpan() {
+        ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // 隐私政策
@@ -154,7 +154,7 @@ public class AgreementStyle1 extends AAgreement {
             }
         };
 
-        ClickableSpan click2 = new ClickableSpan() {
+        ClickableSpan termsClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // 用户协议
@@ -175,8 +175,8 @@ public class AgreementStyle1 extends AAgreement {
         spannableString.setSpan(privacySpan, privacyPosition, privacyPosition + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(termsSpan, termsPosition, termsPosition + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(click1, privacyPosition, privacyPosition + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(click2, termsPosition, termsPosition + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyClick, privacyPosition, privacyPosition + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(termsClick, termsPosition, termsPosition + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
 }
