@@ -54,14 +54,14 @@ public class AgreementStyle1 extends AAgreement {
             layout.addView(image,layoutParams);
         }else if (config.getStyle() == config.TEXT_TITLE_STYLE){
             // 文字标题
-            TextView title1 = new TextView(context);
-            title1.setTextColor(config.getTitleColor());
-            title1.setText(config.getTitle());
-            title1.setTextSize(config.getTitleTextSize());
-            title1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
-            title1.setPadding( 0,30,0,0);
+            TextView title = new TextView(context);
+            title.setTextColor(config.getTitleColor());
+            title.setText(config.getTitle());
+            title.setTextSize(config.getTitleTextSize());
+            title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+            title.setPadding( 0,30,0,0);
             // title
-            builder.setCustomTitle(title1);
+            builder.setCustomTitle(title);
         }
         // 内容
         TextView content = new TextView(context);
